@@ -26,7 +26,7 @@ public class Adapter extends BaseAdapter implements Filterable {
 	 * Indexed by a note's postNoteType, so valid types are 0 to 7. Index 0 maps to post_note_2 and
 	 * index 1 to post_note_1.
 	 */
-	int[] postNotes =  {
+	static int[] postNotes =  {
     	 R.drawable.post_note_2,
     	 R.drawable.post_note_1,
     	 R.drawable.post_note_3,

@@ -439,8 +439,10 @@ public class MainActivity extends WrapperActivity {
      */
     private AdapterView.OnItemLongClickListener mOnLongClickListener = new AdapterView.OnItemLongClickListener() {
         @Override
-        public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int position,
+        public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int gridPosition,
                                        long arg3) {
+            // The grid shows the adapter's filtered list; find that note's index in list.
+            final int position = list.indexOf(adapter.listFiltered.get(gridPosition));
             rltTopSearch.setVisibility(View.GONE);
             menu_layout.setVisibility(View.GONE);
             // Copies the pressed note into the shared fields that share, reminder and the
@@ -475,7 +477,7 @@ public class MainActivity extends WrapperActivity {
 
                         case 1:
                             // Reminder work
-                            editRemindertime = false;
+                            editRemindertime = true;
                             if (content.length() > 20) {
                                 content = content.substring(0, 20) + "...";
                             }
@@ -569,7 +571,9 @@ public class MainActivity extends WrapperActivity {
      */
     protected OnItemClickListener onItemClickListener = new OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
+        public void onItemClick(AdapterView<?> arg0, View arg1, int gridPosition, long arg3) {
+            // The grid shows the adapter's filtered list; find that note's index in list.
+            final int position = list.indexOf(adapter.listFiltered.get(gridPosition));
             menu_layout.setVisibility(View.GONE);
             // The dialog edits through the shared fields: updateNote writes bgColor, fontColor,
             // fontSize and fontStyle from here, not from the note object.
@@ -960,7 +964,7 @@ public class MainActivity extends WrapperActivity {
                     if (content.length() > 20) {
                         content = content.subSequence(0, 20).toString();
                     }
-                    setReminder.setRemainderForNote(reminder, alarmID, noteId, content);
+                    setReminder.setRemainderForNote(reminder, alarmID, (int) x, content);
                 } else {
                     toast("No reminder set or time too less");
                 }
@@ -1094,7 +1098,8 @@ public class MainActivity extends WrapperActivity {
     }
 
     /**
-     * Opens the same dialog as reminder(); the long-press path clears editRemindertime first.
+     * Opens the same dialog as reminder(); the long-press path sets editRemindertime first, so a
+     * time chosen there is scheduled at once.
      */
     public void editReminder() {
         reminder();
@@ -1871,9 +1876,9 @@ public class MainActivity extends WrapperActivity {
             fontStyle = cursor.getInt(cursor.getColumnIndex("fontStyle"));
             fontSize = cursor.getInt(cursor.getColumnIndex("fontSize"));
             alarmID = cursor.getInt(cursor.getColumnIndex("alarmID"));
-            reminder = cursor.getInt(cursor.getColumnIndex("reminder"));
-            dateCreated = cursor.getInt(cursor.getColumnIndex("dateCreated"));
-            dateUpdated = cursor.getInt(cursor.getColumnIndex("dateUpdated"));
+            reminder = cursor.getLong(cursor.getColumnIndex("reminder"));
+            dateCreated = cursor.getLong(cursor.getColumnIndex("dateCreated"));
+            dateUpdated = cursor.getLong(cursor.getColumnIndex("dateUpdated"));
 
             SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd/MM/yyyy", Locale.ENGLISH);
             noteDate = sdf.format(dateUpdated);
@@ -2283,7 +2288,7 @@ public class MainActivity extends WrapperActivity {
                         cursor.getInt(cursor.getColumnIndex("fontStyle")),
                         cursor.getInt(cursor.getColumnIndex("fontSize")),
                         cursor.getInt(cursor.getColumnIndex("alarmID")),
-                        cursor.getInt(cursor.getColumnIndex("reminder")),
+                        cursor.getLong(cursor.getColumnIndex("reminder")),
                         Long.parseLong(cursor.getString(cursor.getColumnIndex("dateCreated"))),
                         Long.parseLong(cursor.getString(cursor.getColumnIndex("dateUpdated")))));
             }
