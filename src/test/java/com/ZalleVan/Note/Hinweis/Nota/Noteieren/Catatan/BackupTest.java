@@ -1,0 +1,83 @@
+package com.ZalleVan.Note.Hinweis.Nota.Noteieren.Catatan;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.ZalleVan.Note.Hinweis.Nota.Noteieren.Catatan.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackupTest {
+    static final List<String> COLUMNS = Arrays.asList("content", "bgNote", "fontColor", "fontSize", "fontStyle",
+            "reminder", "alarmID", "dateCreated", "dateUpdated");
+
+    /** Job 12: Export writes every note to XML, Backup History lists it, Import adds the notes again. */
+    @Test
+    public void exportListAndImport() {
+        addNote("first note", 3, 1000, 2000);
+        addNote("second <note> & more", 5, 3000, 4000);
+        MainActivity activity = launch();
+
+        activity.findViewById(R.id.menu).performClick();
+        activity.findViewById(R.id.export).performClick();
+        Dialog export = lastDialog();
+        ((EditText) export.findViewById(R.id.file_name)).setText("mine");
+        export.findViewById(R.id.create).performClick();
+        File file = new File(Environment.getExternalStorageDirectory(), "Sticky Notes/mine.xml");
+        assertTrue(file.exists());
+        assertEquals("DB file successfully saved at location : " + file.getParent() + "/", lastToast());
+
+        activity.findViewById(R.id.backup_history).performClick();
+        ListAdapter history = ((ListView) lastDialog().findViewById(R.id.listview)).getAdapter();
+        assertEquals(1, history.getCount());
+        assertEquals("mine.xml", history.getItem(0));
+
+        importFile(activity, file);
+        for (String column : COLUMNS) {
+            List<String> values = column(column);
+            assertEquals(column, values.subList(0, 2), values.subList(2, 4));
+        }
+        assertEquals(4, grid(activity).size());
+    }
+
+    /** Job 12: a file that is no backup is refused and adds nothing. */
+    @Test
+    public void importOfOtherFileAddsNothing() throws Exception {
+        addNote("kept", 0, 1000, 1000);
+        MainActivity activity = launch();
+        File other = new File(activity.getCacheDir(), "other.xml");
+        FileWriter writer = new FileWriter(other);
+        writer.write("<html><body>not a backup</body></html>");
+        writer.close();
+
+        importFile(activity, other);
+
+        assertEquals("Corrupted file or some other file", lastToast());
+        assertEquals(Arrays.asList("kept"), column("content"));
+    }
+
+    private static void importFile(MainActivity activity, File file) {
+        activity.findViewById(R.id.import_db).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+    }
+}
