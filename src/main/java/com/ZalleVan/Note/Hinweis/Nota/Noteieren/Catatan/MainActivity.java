@@ -1080,8 +1080,8 @@ public class MainActivity extends WrapperActivity {
             @Override
             public void onClick(View v) {
                 // If the date was never picked, today's date fills year, month and day, so the
-                // next save builds a real time from them.
-                if (year == 0 || month == 0 || day == 0) {
+                // next save builds a real time from them. Month 0 is January, a picked month.
+                if (year == 0 || day == 0) {
                     Calendar choosenDate = Calendar.getInstance();
                     choosenDate.setTimeInMillis(System.currentTimeMillis());
 
@@ -1118,6 +1118,7 @@ public class MainActivity extends WrapperActivity {
             ContentValues values = new ContentValues();
 
             values.put("alarmID", reminder);
+            values.put("reminder", reminder);
             int x = sqlDB.update("Notes", values, " _id ="+ noteId, null);
             if (x > 0) {
                 CustomToast.showToast(this, "Past Time Set",theme);
