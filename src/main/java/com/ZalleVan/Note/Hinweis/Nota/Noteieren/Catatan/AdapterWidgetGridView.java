@@ -66,6 +66,7 @@ public class AdapterWidgetGridView implements RemoteViewsService.RemoteViewsFact
 			// last cell of the widget grid is the "add note" button
 			listItemList.add(new Note(0, "ADD NEW NOTE", 000, 000,0, 0, 0, 0,0, 0));
 		}
+		cursor.close();
 		sqlDB.close();
 		
 	}

@@ -46,7 +46,7 @@ public class AlarmReciever extends BroadcastReceiver{
 		intent.putExtra("noteID", noteID);
 		intent.putExtra("Reminder", true);
 		PendingIntent pi = PendingIntent.getActivity(context,
-				notificationID, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+				notificationID, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		mBuilder.setContentIntent(pi);
 		NotificationManager mNotificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -54,17 +54,19 @@ public class AlarmReciever extends BroadcastReceiver{
 		Vibrator v = (Vibrator) context
 				.getSystemService(Context.VIBRATOR_SERVICE);
 		v.vibrate(1000);
-		// Plays the device's default alarm sound.
+		// Plays the device's default alarm sound, if it has one; create gives null otherwise. The
+		// previous reminder's player is released first.
+		if (player != null) player.release();
 		player = MediaPlayer.create(context, Settings.System.DEFAULT_ALARM_ALERT_URI);
 		Log.d("AlarmReciever", ""+player);
-		player.start();
+		if (player != null) player.start();
 		Handler handler = new Handler();
 		// The Handler runs on the looper of the thread calling onReceive. The stop only takes
 		// effect if the sound is still playing after 15000 ms.
 		handler.postDelayed(new Runnable() {
 		    @Override
 			public void run() {
-		    	if (player.isPlaying()) {
+		    	if (player != null && player.isPlaying()) {
 		    		player.stop();
     		    }
 		    }

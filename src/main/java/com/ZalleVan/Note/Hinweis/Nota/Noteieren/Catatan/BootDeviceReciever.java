@@ -30,7 +30,8 @@ public class BootDeviceReciever extends BroadcastReceiver {
 					setRemainder.setRemainderForNote(targatDate, noteId, noteId, content.length() > 20 ? content.substring(0, 20) : content);
 				}
 			}
-			sqlDB.close();
 		}
+		cursor.close();
+		sqlDB.close();
 	}
 }

@@ -71,7 +71,7 @@ import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdSize;
 
 import java.io.File;
-import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -334,6 +334,7 @@ public class MainActivity extends WrapperActivity {
                 updateNote(tempEdittext, true);
             }
         }
+        sqlDB.close();
     }
 
     /**
@@ -345,8 +346,10 @@ public class MainActivity extends WrapperActivity {
         String query = "Select * from " + searchTable + " where " + searchColumn + " = ?";
         Cursor cursor = sqlDB.rawQuery(query, new String[]{searchKey});
         if (cursor.moveToFirst()) {
+            cursor.close();
             return true;
         }
+        cursor.close();
         return false;
     }
 
@@ -587,6 +590,8 @@ public class MainActivity extends WrapperActivity {
             fontSize = list.get(position).getFontSize();
             alarmID = list.get(position).getAlarmID();
             reminder = list.get(position).getReminder();
+            year = month = day = hour = minute = 0;
+            alarm_on = false;
             dateCreated = list.get(position).getDateCreated();
             dateUpdated = list.get(position).getDateModification();
             Log.i("date", "dateUpdated = " + dateUpdated);
@@ -848,13 +853,12 @@ public class MainActivity extends WrapperActivity {
             Log.i("update note", "day " + day);
             Log.i("update note", "hour = " + hour);
             Log.i("update note", "minute = " + minute);
-            // The reminder is rebuilt from the year, month, day, hour and minute fields on every
-            // update, even when only the text changed. Months are 0-based as the date picker fills
-            // them, and seconds and milliseconds keep their current values. If the fields were
-            // never set they are all 0, which lands in year 0 and gives a negative time, so the
-            // reminder > 0 check below schedules nothing.
+            // The reminder is rebuilt from the year, month, day, hour and minute fields only when
+            // the reminder dialog set them for this note; opening a note clears them, so a stored
+            // reminder is kept. Months are 0-based as the date picker fills them, and seconds and
+            // milliseconds keep their current values.
             calendar.set(year, month, day, hour, minute);
-            reminder = calendar.getTimeInMillis();
+            if (year != 0) reminder = calendar.getTimeInMillis();
 
             // Only logged. The deprecated Date constructor counts the year from 1900, so this
             // value does not match the calendar time above.
@@ -1211,9 +1215,11 @@ public class MainActivity extends WrapperActivity {
      */
     public void addNote() {
 
-        // The style and reminder fields are not reset here, so a new note starts with the values
-        // left by the last opened note.
+        // The style fields are not reset here, so a new note starts with the values left by the
+        // last opened note; the reminder fields start unset.
         editNote = false;
+        year = month = day = hour = minute = 0;
+        alarm_on = false;
         noteId = 0;//set note id to be zero for add note
         final Dialog dialog = new Dialog(MainActivity.this, R.style.full_screen_dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1462,12 +1468,12 @@ public class MainActivity extends WrapperActivity {
         datePicker.init(YEAR, MONTH, DAY, new DatePicker.OnDateChangedListener() {
             @Override
             public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                // Now is taken first, so today, which keeps the present time of day, is not earlier.
+                Calendar currentDate = Calendar.getInstance();
                 Calendar choosenDate = Calendar.getInstance();
                 choosenDate.set(year, monthOfYear, dayOfMonth);
                 Log.i("DatePicker", choosenDate.toString());
-                Calendar currentDate = Calendar.getInstance();
-                // A date before the present moment disables Choose and shows a warning in place of
-                // the date.
+                // A date before today disables Choose and shows a warning in place of the date.
                 if (choosenDate.compareTo(currentDate) >= 0) {
                     timeTextView.setTextColor(Color.parseColor("#4ed0aa"));
                     btnChoose.setEnabled(true);
@@ -1500,7 +1506,7 @@ public class MainActivity extends WrapperActivity {
         int m = choosenDate.get(Calendar.MINUTE);
         hour = hourOfDay;
         minute = m;
-        if (hourOfDay > 12) {
+        if (hourOfDay >= 12) {
             time = String.valueOf(hourOfDay % 12) + ":" + minute + " PM";
         } else {
             time = String.valueOf(hourOfDay) + ":" + minute + " AM";
@@ -1866,7 +1872,8 @@ public class MainActivity extends WrapperActivity {
         Cursor cursor = sqlDB.query("Notes", new String[]{"*"}, //$NON-NLS-1$
                 " _id =" + noteId, //$NON-NLS-1$
                 null, null, null, null);
-        // Looked up once here and used by the page counter and by delete.
+        // Looked up here for the page counter; a launch opens this before onResume fills list, so
+        // delete looks the note up again.
         final int position = getNotePositionInList();
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -1878,6 +1885,8 @@ public class MainActivity extends WrapperActivity {
             fontSize = cursor.getInt(cursor.getColumnIndex("fontSize"));
             alarmID = cursor.getInt(cursor.getColumnIndex("alarmID"));
             reminder = cursor.getLong(cursor.getColumnIndex("reminder"));
+            year = month = day = hour = minute = 0;
+            alarm_on = false;
             dateCreated = cursor.getLong(cursor.getColumnIndex("dateCreated"));
             dateUpdated = cursor.getLong(cursor.getColumnIndex("dateUpdated"));
 
@@ -1958,7 +1967,7 @@ public class MainActivity extends WrapperActivity {
                                 sendBroadcast(intent);
 
                                 toast("Note successfully deleted.");
-                                list.remove(position);
+                                list.remove(getNotePositionInList());
                                 adapter.getFilter().filter("");
                                 sqlDb.close();
                                 Mdialog.dismiss();
@@ -2095,6 +2104,8 @@ public class MainActivity extends WrapperActivity {
                 }
             });
         }
+        cursor.close();
+        sqlDB.close();
     }
 
     /**
@@ -2293,8 +2304,11 @@ public class MainActivity extends WrapperActivity {
                         Long.parseLong(cursor.getString(cursor.getColumnIndex("dateCreated"))),
                         Long.parseLong(cursor.getString(cursor.getColumnIndex("dateUpdated")))));
             }
+            cursor.close();
+            sqlDb.close();
             return list;
         } else {
+            if (cursor != null) cursor.close();
             sqlDb.close();
             return list;
         }
@@ -2534,15 +2548,15 @@ public class MainActivity extends WrapperActivity {
 
     /**
      * Appends every note from the backup XML as a new row, so importing the same file twice
-     * duplicates notes. Only a URI whose path names an existing file is read. The database is
-     * closed in finally, including after the early return for an unparseable file.
+     * duplicates notes. The picker's URI, a file or a content one, is opened through the content
+     * resolver. The database is closed in finally, including after the early return for an
+     * unparseable file.
      */
     void importDB(SQLiteDatabase db, Uri uri) {
         XMLParser parser = new XMLParser();
         try {
-            File file = new File(uri.getPath());
-            if (file.exists()) {
-                InputStream fileInputStream = new FileInputStream(file);
+            InputStream fileInputStream = getContentResolver().openInputStream(uri);
+            if (fileInputStream != null) {
                 List<XMLParserObject> posts = parser.parse(fileInputStream);
                 if(posts==null) {
                     toast("Corrupted file or some other file");
@@ -2568,8 +2582,11 @@ public class MainActivity extends WrapperActivity {
             } else {
               toast("XML file not found");
             }
+        } catch (FileNotFoundException e) {
+            toast("XML file not found");
         } catch (IOException e) {
             e.printStackTrace();
+            toast("Could not read the file");
         } finally {
             db.close();
         }

@@ -9,11 +9,14 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.ZalleVan.Note.Hinweis.Nota.Noteieren.Catatan.backup.DatabaseDump;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.util.Arrays;
 import java.util.List;
@@ -73,11 +76,29 @@ public class BackupTest {
         assertEquals(Arrays.asList("kept"), column("content"));
     }
 
+    /** Job 12: a backup picked as a content URI, as the system's file picker returns it, is imported too. */
+    @Test
+    public void importFromContentUri() throws Exception {
+        addNote("picked", 2, 1000, 2000);
+        MainActivity activity = launch();
+        File file = new File(activity.getCacheDir(), "picked.xml");
+        new DatabaseDump(new MyDatabase(activity).getWritableDatabase(), file.getPath()).exportData();
+        Uri uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3Apicked.xml");
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new FileInputStream(file));
+
+        importFile(activity, uri);
+        assertEquals(Arrays.asList("picked", "picked"), column("content"));
+    }
+
     private static void importFile(MainActivity activity, File file) {
+        importFile(activity, Uri.fromFile(file));
+    }
+
+    private static void importFile(MainActivity activity, Uri uri) {
         activity.findViewById(R.id.import_db).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         idle();
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -55,15 +56,7 @@ public class ReminderTest {
     @Test
     public void reminderOfNewNoteRingsAndOpensNote() {
         MainActivity activity = TestSupport.launch();
-        Dialog editor = click(activity.findViewById(R.id.buttonAddNote));
-        ((TextView) editor.findViewById(R.id.editTextContent)).setText("Renew the passport");
-        Dialog menu = click(editor.findViewById(R.id.buttonMenu));
-        TestSupport.tap((AdapterView<?>) menu.findViewById(R.id.listViewMenu), 1);
-        Dialog reminder = TestSupport.lastDialog();
-        pickDateAndTime(reminder);
-        click(reminder.findViewById(R.id.toggleButtonReminder));
-        click(reminder.findViewById(R.id.buttonOK));
-        click(editor.findViewById(R.id.buttonSave));
+        addWithReminder(activity, "Renew the passport");
 
         ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
@@ -89,6 +82,32 @@ public class ReminderTest {
         Date updated = new Date(Long.parseLong(TestSupport.column("dateUpdated").get(0)));
         assertEquals(new SimpleDateFormat("EEEE, dd/MM/yyyy", Locale.ENGLISH).format(updated),
                 ((TextView) opened.findViewById(R.id.textViewDateUpdated)).getText().toString());
+    }
+
+    /** Job 10: an edit saved without the reminder dialog keeps the note's own reminder, not one picked for another note. */
+    @Test
+    public void savedEditKeepsStoredReminder() {
+        long stored = System.currentTimeMillis() + 86400000L;
+        setReminder(TestSupport.addNote("Kept", 0, 1000L, 1000L), stored);
+        MainActivity activity = TestSupport.launch();
+        addWithReminder(activity, "Other");
+
+        TestSupport.tap((AdapterView<?>) activity.findViewById(R.id.gridView), TestSupport.grid(activity).indexOf("Kept"));
+        Dialog editor = TestSupport.lastDialog();
+        ((TextView) editor.findViewById(R.id.editTextContent)).setText("Kept and edited");
+        click(editor.findViewById(R.id.buttonSave));
+        assertEquals(String.valueOf(stored), TestSupport.column("reminder").get(0));
+    }
+
+    /** Job 10: a reminder still notifies on a device without an alarm sound. */
+    @Test
+    public void reminderWithoutAlarmSoundStillNotifies() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Settings.System.DEFAULT_ALARM_ALERT_URI), new IOException("no sound"));
+        new AlarmReciever().onReceive(app, new Intent().putExtra("noteId", 1).putExtra("title", "Silent"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(101);
+        assertEquals(1, shadowOf(notification.contentIntent).getSavedIntent().getIntExtra("noteID", 0));
     }
 
     /** Job 10: from a cell's long-press menu, choosing the reminder time schedules that note's alarm at once and keeps it in its row. */
@@ -132,6 +151,19 @@ public class ReminderTest {
         view.performClick();
         TestSupport.idle();
         return TestSupport.lastDialog();
+    }
+
+    /** Adds a note with the given text and a reminder on the chosen time, and saves it. */
+    private void addWithReminder(MainActivity activity, String text) {
+        Dialog editor = click(activity.findViewById(R.id.buttonAddNote));
+        ((TextView) editor.findViewById(R.id.editTextContent)).setText(text);
+        Dialog menu = click(editor.findViewById(R.id.buttonMenu));
+        TestSupport.tap((AdapterView<?>) menu.findViewById(R.id.listViewMenu), 1);
+        Dialog reminder = TestSupport.lastDialog();
+        pickDateAndTime(reminder);
+        click(reminder.findViewById(R.id.toggleButtonReminder));
+        click(reminder.findViewById(R.id.buttonOK));
+        click(editor.findViewById(R.id.buttonSave));
     }
 
     /** Picks 15 January of next year, 10:30, in a reminder dialog. */
