@@ -1319,10 +1319,10 @@ public class MainActivity extends WrapperActivity {
                 dialog.getWindow().setLayout(windowwidth * 4 / 5, (int) (windowheight * 3.5 / 5));
                 Log.d("MainActivity", "menu  " + theme + "    color: " + themecolor);
                 Log.d("MainActivity", "menu  " + theme_color_array);
-                ImageView nw = (ImageView) dialog.findViewById(R.id.menu_line);
-                nw.setBackgroundColor(themecolor);
-                TextView nw1 = (TextView) dialog.findViewById(R.id.textViewTitle);
-                nw1.setTextColor(themecolor);
+                ImageView menuLine = (ImageView) dialog.findViewById(R.id.menu_line);
+                menuLine.setBackgroundColor(themecolor);
+                TextView menuTitle = (TextView) dialog.findViewById(R.id.textViewTitle);
+                menuTitle.setTextColor(themecolor);
                 dialog.show();
 
                 ListView listView = (ListView) dialog.findViewById(R.id.listViewMenu);
@@ -1699,8 +1699,8 @@ public class MainActivity extends WrapperActivity {
         dialog.setContentView(R.layout.dialog_font_color);
         dialog.getWindow().setLayout((int) (windowwidth * 4 / 5f), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
-        TextView first=(TextView) dialog.findViewById(R.id.textView);
-        first.setTextColor(themecolor);
+        TextView text=(TextView) dialog.findViewById(R.id.textView);
+        text.setTextColor(themecolor);
         ImageView view = (ImageView) dialog.findViewById(R.id.fontcolor_line);
         view.setBackgroundColor(themecolor);
         final TextView txtFontSize = (TextView) dialog.findViewById(R.id.textViewTextSize);
@@ -1709,9 +1709,9 @@ public class MainActivity extends WrapperActivity {
         // The gradient spans 80 px less than the dialog width set above, which is four fifths of
         // the screen. On a 1080 px wide screen it runs from 0 to 784 px and is clamped beyond
         // that.
-        LinearGradient test = new LinearGradient(0.f, 0.f, windowwidth * 4 / 5f - 80, 0.0f, new int[]{ Color.BLACK, Color.BLUE, Color.GREEN, Color.CYAN, Color.RED, Color.MAGENTA, Color.YELLOW, Color.WHITE}, null, Shader.TileMode.CLAMP);
+        LinearGradient gradient = new LinearGradient(0.f, 0.f, windowwidth * 4 / 5f - 80, 0.0f, new int[]{ Color.BLACK, Color.BLUE, Color.GREEN, Color.CYAN, Color.RED, Color.MAGENTA, Color.YELLOW, Color.WHITE}, null, Shader.TileMode.CLAMP);
         ShapeDrawable shape = new ShapeDrawable(new RectShape());
-        shape.getPaint().setShader(test);
+        shape.getPaint().setShader(gradient);
         seekBarFontColor.setProgressDrawable(shape);
         seekBarFontColor.setProgress(fontSize);
         // 1791 is 7 * 256 - 1, one 256-step band for each colour segment in onProgressChanged
@@ -2509,10 +2509,10 @@ public class MainActivity extends WrapperActivity {
                     backup_history.getWindow().setLayout((int) (windowwidth * 0.9), windowheight * 3 / 4);
                     ListView listView = (ListView) backup_history.findViewById(R.id.listview);
                     TextView textpath = (TextView) backup_history.findViewById(R.id.path);
-                    TextView text1 = (TextView) backup_history.findViewById(R.id.name);
-                    text1.setTextColor(themecolor);
-                    TextView text2 = (TextView) backup_history.findViewById(R.id.date);
-                    text2.setTextColor(themecolor);
+                    TextView textName = (TextView) backup_history.findViewById(R.id.name);
+                    textName.setTextColor(themecolor);
+                    TextView textDate = (TextView) backup_history.findViewById(R.id.date);
+                    textDate.setTextColor(themecolor);
                     ImageView imageview=(ImageView) backup_history.findViewById(R.id.backup_line);
                     imageview.setBackgroundColor(themecolor);
                     // Lists the names and dates collected by addHistoryToList, which refreshes
