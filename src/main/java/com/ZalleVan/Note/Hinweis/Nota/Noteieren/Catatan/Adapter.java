@@ -97,7 +97,6 @@ public class Adapter extends BaseAdapter implements Filterable {
 		else{
 			holder.txtTitle.setTextColor(Color.parseColor("#000000"));
 		}
-		long remainder = listFiltered.get(position).getReminder();
 		int postNote = listFiltered.get(position).getPostNoteType();
     	
     	// A postNoteType outside 0 to 7 throws ArrayIndexOutOfBoundsException here.

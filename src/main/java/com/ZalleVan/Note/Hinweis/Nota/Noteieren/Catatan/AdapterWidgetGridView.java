@@ -124,8 +124,7 @@ public class AdapterWidgetGridView implements RemoteViewsService.RemoteViewsFact
 		Intent intent = new Intent();
     	intent.setAction("com.ZalleVan.ColorNote2.Notes.action.opennote");
     	intent.putExtra("noteID", listItemList.get(position).getId());
-    	PendingIntent pnd = PendingIntent.getBroadcast(context,position , intent, PendingIntent.FLAG_UPDATE_CURRENT);
-    	return pnd;
+    	return PendingIntent.getBroadcast(context,position , intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 	@Override
 	public RemoteViews getLoadingView() {

@@ -1089,12 +1089,9 @@ public class MainActivity extends WrapperActivity {
                     Calendar choosenDate = Calendar.getInstance();
                     choosenDate.setTimeInMillis(System.currentTimeMillis());
 
-                    int YEAR = choosenDate.get(Calendar.YEAR);
-                    int MONTH = choosenDate.get(Calendar.MONTH);
-                    int DAY = choosenDate.get(Calendar.DAY_OF_MONTH);
-                    year = YEAR;
-                    month = MONTH;
-                    day = DAY;
+                    year = choosenDate.get(Calendar.YEAR);
+                    month = choosenDate.get(Calendar.MONTH);
+                    day = choosenDate.get(Calendar.DAY_OF_MONTH);
                 }
                 dialog.dismiss();
             }
@@ -1433,13 +1430,9 @@ public class MainActivity extends WrapperActivity {
                 Calendar choosenDate = Calendar.getInstance();
                 choosenDate.setTimeInMillis(System.currentTimeMillis());
 
-                final int YEAR = choosenDate.get(Calendar.YEAR);
-                final int MONTH = choosenDate.get(Calendar.MONTH);
-                final int DAY = choosenDate.get(Calendar.DAY_OF_MONTH);
-
-                month = MONTH;
-                day = DAY;
-                year = YEAR;
+                month = choosenDate.get(Calendar.MONTH);
+                day = choosenDate.get(Calendar.DAY_OF_MONTH);
+                year = choosenDate.get(Calendar.YEAR);
                 // Formats now, which was captured when the dialog opened.
                 date = dateViewFormatter.format(now.getTime());
                 Log.i("DatePicker", "show date picker");
@@ -1452,13 +1445,10 @@ public class MainActivity extends WrapperActivity {
             @Override
             public void onClick(View v) {
                 Calendar choosen = Calendar.getInstance();
-                final int YEAR = datePicker.getYear();
-                final int MONTH = datePicker.getMonth();
-                final int DAY = datePicker.getDayOfMonth();
-                month = MONTH;
-                day = DAY;
-                year = YEAR;
-                choosen.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+                month = datePicker.getMonth();
+                day = datePicker.getDayOfMonth();
+                year = datePicker.getYear();
+                choosen.set(year, month, day);
                 date = dateViewFormatter.format(choosen.getTime());
                 btnDatePicker.setText(date);
                 Log.i("DatePicker", "choose date = " + date);
@@ -1502,14 +1492,12 @@ public class MainActivity extends WrapperActivity {
         final TimePicker timePicker = (TimePicker) dialog.findViewById(R.id.timePicker);
         final TextView timeTextView = (TextView) dialog.findViewById(R.id.textViewSelectedTime);
         Calendar choosenDate = Calendar.getInstance();
-        int hourOfDay = choosenDate.get(Calendar.HOUR_OF_DAY);
-        int m = choosenDate.get(Calendar.MINUTE);
-        hour = hourOfDay;
-        minute = m;
-        if (hourOfDay >= 12) {
-            time = String.valueOf(hourOfDay % 12) + ":" + minute + " PM";
+        hour = choosenDate.get(Calendar.HOUR_OF_DAY);
+        minute = choosenDate.get(Calendar.MINUTE);
+        if (hour >= 12) {
+            time = String.valueOf(hour % 12) + ":" + minute + " PM";
         } else {
-            time = String.valueOf(hourOfDay) + ":" + minute + " AM";
+            time = String.valueOf(hour) + ":" + minute + " AM";
         }
         Log.i("TimePicker", time);
         timeTextView.setText(time);
@@ -1519,10 +1507,8 @@ public class MainActivity extends WrapperActivity {
             @Override
             public void onClick(View v) {
                 Calendar current = Calendar.getInstance();
-                int h = current.get(Calendar.HOUR_OF_DAY);
-                int m = current.get(Calendar.MINUTE);
-                hour = h;
-                minute = m;
+                hour = current.get(Calendar.HOUR_OF_DAY);
+                minute = current.get(Calendar.MINUTE);
                 // Only a zero minute is written with two digits here, e.g. 9:00 reads "9:00 AM".
                 if (hour >= 12)
                     time = String.valueOf(hour % 12) + ":" + ((minute > 0) ? minute : ("0" + minute)) + " PM";
@@ -1539,10 +1525,8 @@ public class MainActivity extends WrapperActivity {
 
             @Override
             public void onClick(View v) {
-                int h = timePicker.getCurrentHour();
-                int m = timePicker.getCurrentMinute();
-                hour = h;
-                minute = m;
+                hour = timePicker.getCurrentHour();
+                minute = timePicker.getCurrentMinute();
                 if (hour >= 12)
                     time = String.valueOf(hour % 12) + ":" + minute + " PM";
                 else

@@ -24,7 +24,6 @@ public class SetRemainder {
 		intent.putExtra("title", title);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context,RequestID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-		Date date = new Date(triggerTime);
 		// RTC_WAKEUP means triggerTime is wall-clock epoch milliseconds and the alarm wakes the
 		// device.
 		alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
