@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivityImageTest {
-    /** Job 17: the long-press menu's Export to Image leaves a PNG of that note in the app's folder. */
+    /** The long-press menu's Export to Image leaves a PNG of that note in the app's folder. */
     @Test
     public void exportToImageSavesPng() throws Exception {
         addNote("other", 0, 1000, 1000);

@@ -31,7 +31,7 @@ public class BackupTest {
     static final List<String> COLUMNS = Arrays.asList("content", "bgNote", "fontColor", "fontSize", "fontStyle",
             "reminder", "alarmID", "dateCreated", "dateUpdated");
 
-    /** Job 12: Export writes every note to XML, Backup History lists it, Import adds the notes again. */
+    /** Export writes every note to XML, Backup History lists it, Import adds the notes again. */
     @Test
     public void exportListAndImport() {
         addNote("first note", 3, 1000, 2000);
@@ -60,7 +60,7 @@ public class BackupTest {
         assertEquals(4, grid(activity).size());
     }
 
-    /** Job 12: a file that is no backup is refused and adds nothing. */
+    /** A file that is no backup is refused and adds nothing. */
     @Test
     public void importOfOtherFileAddsNothing() throws Exception {
         addNote("kept", 0, 1000, 1000);
@@ -76,7 +76,7 @@ public class BackupTest {
         assertEquals(Arrays.asList("kept"), column("content"));
     }
 
-    /** Job 12: a backup picked as a content URI, as the system's file picker returns it, is imported too. */
+    /** A backup picked as a content URI, as the system's file picker returns it, is imported too. */
     @Test
     public void importFromContentUri() throws Exception {
         addNote("picked", 2, 1000, 2000);

@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
-    /** Job 2: Save and Back both store a new note as a row and a cell, even when no interstitial loaded. */
+    /** Save and Back both store a new note as a row and a cell, even when no interstitial loaded. */
     @Test
     public void newNoteIsSavedBySaveAndByBack() {
         addNote("zebra", 0, 1000, 1000);
@@ -53,7 +53,7 @@ public class EditorTest {
         assertTrue(grid(activity).containsAll(Arrays.asList("zebra", "first", "second")));
     }
 
-    /** Job 2: an empty new note only toasts and writes no row. */
+    /** An empty new note only toasts and writes no row. */
     @Test
     public void emptyNewNoteOnlyToasts() {
         MainActivity activity = launch();
@@ -65,7 +65,7 @@ public class EditorTest {
         assertTrue(column("content").isEmpty());
     }
 
-    /** Job 3: a tapped cell opens with its values; Save and then Back update its row. */
+    /** A tapped cell opens with its values; Save and then Back update its row. */
     @Test
     public void openedNoteShowsItsValuesAndSaveOrBackUpdatesIt() {
         addNote("gamma", 0, 3000, 3000);
@@ -92,7 +92,7 @@ public class EditorTest {
         assertTrue(grid(activity).contains("beta back"));
     }
 
-    /** Job 4: the editor's delete icon removes the note after "Yes" only. */
+    /** The editor's delete icon removes the note after "Yes" only. */
     @Test
     public void deleteFromEditorNeedsYes() {
         addNote("keep", 0, 1000, 1000);
@@ -113,7 +113,7 @@ public class EditorTest {
         assertFalse(editor.isShowing());
     }
 
-    /** Job 5: Share sends the editor's text through a chooser; empty text only toasts. */
+    /** Share sends the editor's text through a chooser; empty text only toasts. */
     @Test
     public void shareSendsTextAndRefusesEmptyText() {
         MainActivity activity = launch();
@@ -133,7 +133,7 @@ public class EditorTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Job 5: colour, text size, font style and font colour chosen in the menu are saved with the note. */
+    /** Colour, text size, font style and font colour chosen in the menu are saved with the note. */
     @Test
     public void menuChoicesAreSavedWithTheNote() throws Exception {
         MainActivity activity = launch();
@@ -174,7 +174,7 @@ public class EditorTest {
                 Arrays.asList(column("bgNote").get(0), column("fontSize").get(0), column("fontStyle").get(0), column("fontColor").get(0)));
     }
 
-    /** Job 6: the speak button reads the editor's text aloud once the engine is ready. */
+    /** The speak button reads the editor's text aloud once the engine is ready. */
     @Test
     public void speakReadsTheNoteAloud() {
         addNote("old text", 0, 1000, 1000);
@@ -190,7 +190,7 @@ public class EditorTest {
         assertEquals("read me", shadowOf(tts).getLastSpokenText());
     }
 
-    /** Job 16: pausing with an editor open inserts a new note and updates an opened one. */
+    /** Pausing with an editor open inserts a new note and updates an opened one. */
     @Test
     public void leavingTheAppSavesTheOpenEditor() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

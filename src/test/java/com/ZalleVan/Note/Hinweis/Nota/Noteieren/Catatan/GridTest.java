@@ -53,7 +53,7 @@ public class GridTest {
         return ((ColorDrawable) activity.findViewById(R.id.rltTopHeader).getBackground()).getColor();
     }
 
-    /** Job 7: search bar, case-insensitive filter, and tap / long-press act on the found note. */
+    /** Search bar, case-insensitive filter, and tap / long-press act on the found note. */
     @Test
     public void searchFiltersAndActsOnFoundNote() {
         TestSupport.addNote("Milk and Eggs", 0, Y2020, Y2020);
@@ -82,7 +82,7 @@ public class GridTest {
         assertEquals("call mom", editor.getText().toString());
     }
 
-    /** Job 8: the sort dialog reorders the grid and the order survives a relaunch. */
+    /** The sort dialog reorders the grid and the order survives a relaunch. */
     @Test
     public void sortDialogReordersAndIsKept() {
         TestSupport.addNote("beta", 0, Y2020, Y2020);
@@ -100,7 +100,7 @@ public class GridTest {
         assertEquals(Arrays.asList("alpha", "gamma", "beta"), TestSupport.grid(TestSupport.launch()));
     }
 
-    /** Job 9: long-press menu Share, Color, Export to Image and Delete act on the pressed note. */
+    /** Long-press menu Share, Color, Export to Image and Delete act on the pressed note. */
     @Test
     public void longPressMenuActsOnPressedNote() {
         TestSupport.addNote("first note", 0, Y2020, Y2020);
@@ -130,7 +130,7 @@ public class GridTest {
         assertEquals(Arrays.asList("second note"), TestSupport.grid(activity));
     }
 
-    /** Job 13: Themes and the next button advance the theme, wrap 9 to 0, keep it and colour the header. */
+    /** Themes and the next button advance the theme, wrap 9 to 0, keep it and colour the header. */
     @Test
     public void themesAdvanceWrapAndColourHeader() {
         settings().edit().putInt("SelectedTheme", 8).commit();
@@ -146,7 +146,7 @@ public class GridTest {
         assertEquals(Color.parseColor(MainActivity.theme_color_array[0]), headerColor(activity));
     }
 
-    /** Job 14: Back closes search, first back leaves, later backs show the rate dialog. */
+    /** Back closes search, first back leaves, later backs show the rate dialog. */
     @Test
     public void backClosesSearchLeavesThenAsksToRate() {
         MainActivity first = TestSupport.launch();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-    /** Job 1: the grid shows the saved notes in the saved sort order and theme. */
+    /** The grid shows the saved notes in the saved sort order and theme. */
     @Test
     public void gridShowsSavedNotesInSavedOrderAndTheme() {
         addNote("banana", 0, 3000, 3000);
@@ -35,7 +35,7 @@ public class LaunchTest {
         assertEquals(Color.parseColor(MainActivity.theme_color_array[3]), ((ColorDrawable) header.getBackground()).getColor());
     }
 
-    /** Job 18: the Facebook banner's load error puts an AdMob banner into the same container. */
+    /** The Facebook banner's load error puts an AdMob banner into the same container. */
     @Test
     public void failedFacebookBannerGivesWayToAdmob() {
         MainActivity activity = launch();

@@ -52,7 +52,7 @@ public class ReminderTest {
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
-    /** Job 10: a new note saved with a reminder schedules its alarm; the alarm notifies, rings 15 s, and its notification opens the note. */
+    /** A new note saved with a reminder schedules its alarm; the alarm notifies, rings 15 s, and its notification opens the note. */
     @Test
     public void reminderOfNewNoteRingsAndOpensNote() {
         MainActivity activity = TestSupport.launch();
@@ -84,7 +84,7 @@ public class ReminderTest {
                 ((TextView) opened.findViewById(R.id.textViewDateUpdated)).getText().toString());
     }
 
-    /** Job 10: an edit saved without the reminder dialog keeps the note's own reminder, not one picked for another note. */
+    /** An edit saved without the reminder dialog keeps the note's own reminder, not one picked for another note. */
     @Test
     public void savedEditKeepsStoredReminder() {
         long stored = System.currentTimeMillis() + 86400000L;
@@ -99,7 +99,7 @@ public class ReminderTest {
         assertEquals(String.valueOf(stored), TestSupport.column("reminder").get(0));
     }
 
-    /** Job 10: a reminder still notifies on a device without an alarm sound. */
+    /** A reminder still notifies on a device without an alarm sound. */
     @Test
     public void reminderWithoutAlarmSoundStillNotifies() {
         ShadowMediaPlayer.addException(DataSource.toDataSource(app, Settings.System.DEFAULT_ALARM_ALERT_URI), new IOException("no sound"));
@@ -110,7 +110,7 @@ public class ReminderTest {
         assertEquals(1, shadowOf(notification.contentIntent).getSavedIntent().getIntExtra("noteID", 0));
     }
 
-    /** Job 10: from a cell's long-press menu, choosing the reminder time schedules that note's alarm at once and keeps it in its row. */
+    /** From a cell's long-press menu, choosing the reminder time schedules that note's alarm at once and keeps it in its row. */
     @Test
     public void longPressReminderSchedulesAtOnce() {
         TestSupport.addNote("First", 0, 1000L, 1000L);
@@ -127,7 +127,7 @@ public class ReminderTest {
         assertEquals(String.valueOf(alarm.getTriggerAtMs()), TestSupport.column("reminder").get(1));
     }
 
-    /** Job 11: after boot every reminder still in the future is scheduled again, none in the past. */
+    /** After boot every reminder still in the future is scheduled again, none in the past. */
     @Test
     public void bootSchedulesOnlyFutureReminders() {
         long now = System.currentTimeMillis();

@@ -27,7 +27,7 @@ public class RulesTest {
         return TestSupport.grid(activity);
     }
 
-    /** Job 8: the six orders, with a created-date tie, years-apart dates and mixed-case titles. */
+    /** The six orders, with a created-date tie, years-apart dates and mixed-case titles. */
     @Test
     public void sortListAppliesEachOrder() {
         TestSupport.addNote("cherry", 0, Y2022, Y2020);
@@ -43,7 +43,7 @@ public class RulesTest {
         assertEquals(Arrays.asList("apple", "Banana", "cherry"), sorted(activity, 4));
     }
 
-    /** Job 7: the name filter ignores case, matches all on an empty keyword, restores all on null. */
+    /** The name filter ignores case, matches all on an empty keyword, restores all on null. */
     @Test
     public void nameFilterRules() {
         TestSupport.addNote("Tea", 0, Y2020, Y2020);
@@ -56,7 +56,7 @@ public class RulesTest {
         assertEquals(Arrays.asList("rice", "steak", "Tea"), filtered(activity, null));
     }
 
-    /** Job 10: the reminder interval is the difference for a later target, else -1. */
+    /** The reminder interval is the difference for a later target, else -1. */
     @Test
     public void timeIntervalOnlyForLaterTarget() {
         SetRemainder remainder = new SetRemainder(RuntimeEnvironment.getApplication());

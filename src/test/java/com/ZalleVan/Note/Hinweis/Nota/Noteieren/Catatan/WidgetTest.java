@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
-    /** Job 15: a cell per note and an add cell; a tap opens that note, the add cell a new one. */
+    /** A cell per note and an add cell; a tap opens that note, the add cell a new one. */
     @Test
     public void tapOnCellOpensItsNote() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
